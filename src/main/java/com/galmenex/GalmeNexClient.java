@@ -1,5 +1,6 @@
 package com.galmenex;
 
+import com.galmenex.command.HudPositionCommand;
 import com.galmenex.data.ChatHistory;
 import com.galmenex.data.PlayerDataManager;
 import com.galmenex.gui.FavoritePlayersHud;
@@ -9,6 +10,7 @@ import com.galmenex.gui.PlayerListScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
@@ -33,6 +35,9 @@ public class GalmeNexClient implements ClientModInitializer {
             var client = class_310.method_1551();
             FavoritePlayersHud.render(drawContext, client);
         });
+
+        // Команда /pnhud: обработанная команда на сервер не уходит
+        ClientSendMessageEvents.ALLOW_COMMAND.register(command -> !HudPositionCommand.handleCommand("/" + command));
 
         // Регистрация кейбиндов
         openMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(

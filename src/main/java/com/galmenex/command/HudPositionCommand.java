@@ -9,7 +9,7 @@ import net.minecraft.class_310;
 public class HudPositionCommand {
 
     public static boolean handleCommand(String message) {
-        if (!message.startsWith("/pnhud ")) {
+        if (!message.startsWith("/pnhud ") && !message.equals("/pnhud")) {
             return false;
         }
 

@@ -460,6 +460,19 @@ public class PlayerListScreen extends class_437 {
                     return true;
                 }
                 
+                // Клик по заметке = открыть её целиком
+                String note = playerEntry.getNote();
+                if (note != null && !note.isEmpty()) {
+                    int textX = startX + 83;
+                    String displayNote = note.length() > 15 ? note.substring(0, 12) + "..." : note;
+                    int noteWidth = PlayerListWidget.this.field_22740.field_1772.method_1727(displayNote);
+                    if (mouseX >= textX && mouseX <= textX + noteWidth &&
+                        mouseY >= this.lastY + 24 && mouseY <= this.lastY + 24 + 9) {
+                        PlayerListWidget.this.field_22740.method_1507(new ViewNoteScreen(PlayerListScreen.this, playerEntry));
+                        return true;
+                    }
+                }
+                
                 // Клик по записи игрока = открыть чат
                 if (mouseX >= startX && mouseX <= startX + ENTRY_WIDTH) {
                     PlayerListScreen.this.openMessenger(playerEntry.getUsername());

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.4's Window (class_1041), so the mod builds and runs without the game; not part of the mod.
+package net.minecraft;
+
+public class class_1041 {
+    private final int scaledWidth;
+    private final int scaledHeight;
+
+    public class_1041(int scaledWidth, int scaledHeight) {
+        this.scaledWidth = scaledWidth;
+        this.scaledHeight = scaledHeight;
+    }
+
+    /** getScaledWidth */
+    public int method_4486() {
+        return scaledWidth;
+    }
+
+    /** getScaledHeight */
+    public int method_4502() {
+        return scaledHeight;
+    }
+}
