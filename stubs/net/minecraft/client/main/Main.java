@@ -74,8 +74,7 @@ public class Main {
         }
         client.field_1724 = new class_746(profile(username), new class_634());
         client.field_1687 = new class_638();
-        client.field_1687.method_18456().add(client.field_1724);
-        client.field_1724.field_3944.method_2880().add(new class_640(client.field_1724.method_7334()));
+        enter(client.field_1724);
         System.out.println("[game] " + username + " joined the world");
     }
 
@@ -128,8 +127,7 @@ public class Main {
             }
             case "join" -> {
                 class_1657 player = new class_1657(profile(numbers[0]), Float.parseFloat(numbers[1]));
-                client.field_1687.method_18456().add(player);
-                client.field_1724.field_3944.method_2880().add(new class_640(player.method_7334()));
+                enter(player);
                 System.out.println("[game] " + player.method_7334().getName() + " joined the game");
             }
             case "screenshot" -> {
@@ -151,6 +149,12 @@ public class Main {
             client.field_1755.method_25394(context, mouseX, mouseY, 0.0f);
         }
         return image;
+    }
+
+    /** The player is on the server's tab list and stands in the world. */
+    private static void enter(class_1657 player) {
+        client.field_1687.method_18456().add(player);
+        client.field_1724.field_3944.method_2880().add(new class_640(player.method_7334()));
     }
 
     private static GameProfile profile(String name) {
