@@ -1,4 +1,5 @@
 // Stand-in for Minecraft 1.20.4's Screen (class_437), so the mod builds and runs without the game; not part of the mod.
+// Render draws the background, then the drawable children.
 // Mouse, key and char events go to the children; the clicked child becomes the focused one; Escape closes the screen.
 package net.minecraft;
 
@@ -38,6 +39,7 @@ public abstract class class_437 implements class_364, class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4068 drawable : drawables) {
             drawable.method_25394(context, mouseX, mouseY, delta);
         }

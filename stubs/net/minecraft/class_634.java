@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.4's ClientPlayNetworkHandler (class_634), so the mod builds and runs without the game; not part of the mod.
-// A command that ClientSendMessageEvents.ALLOW_COMMAND lets through is printed as sent to the server.
+// A command that ClientSendMessageEvents.ALLOW_COMMAND lets through is printed as sent to the server;
+// one over 256 characters can't be encoded, and the connection drops.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
@@ -19,7 +20,8 @@ public class class_634 {
     /** sendChatCommand: the command without its slash */
     public void method_45730(String command) {
         if (ClientSendMessageEvents.ALLOW_COMMAND.invoker().allowSendCommandMessage(command)) {
-            System.out.println("[server] /" + command);
+            System.out.println(command.length() > 256 ? "[game] disconnected: String too big (was "
+                    + command.length() + " characters, max 256)" : "[server] /" + command);
         }
     }
 }

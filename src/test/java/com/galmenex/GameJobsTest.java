@@ -26,6 +26,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_310;
 import net.minecraft.client.main.Main;
@@ -59,6 +60,9 @@ class GameJobsTest {
     void openMenuKeyOpensThePlayerList() throws Exception {
         assertTrue(play("key key.galmenex.open_menu").contains("[screen] GalmeNex: Players"));
         assertInstanceOf(PlayerListScreen.class, class_310.method_1551().field_1755);
+        BufferedImage frame = Main.frame();
+        assertTrue(IntStream.range(15, 30).anyMatch(y -> IntStream.range(400, 560).anyMatch(x -> frame.getRGB(x, y) == 0xFFFFFFFF)),
+                "the white title is not painted over");
     }
 
     @Test
@@ -115,6 +119,7 @@ class GameJobsTest {
         add("Alex", "Builds a huge castle near spawn");
         assertTrue(play("key key.galmenex.open_menu", "click " + NOTE).contains("[screen] Заметка о Alex"));
         assertInstanceOf(ViewNoteScreen.class, class_310.method_1551().field_1755);
+        assertEquals(0xFF2A2A2A, Main.frame().getRGB(235, 120));
         play("click 560 445");
         assertInstanceOf(PlayerListScreen.class, class_310.method_1551().field_1755);
     }
@@ -128,6 +133,8 @@ class GameJobsTest {
         ChatHistory.getInstance().load();
         ChatMessage sent = ChatHistory.getInstance().getMessages("Alex").get(0);
         assertEquals(List.of("Tester", "hi there", true), List.of(sent.getSender(), sent.getMessage(), sent.isOutgoing()));
+        // The input stops where "/msg Alex <text>" reaches the server's 256 characters
+        assertTrue(play("type " + "a".repeat(256), "press 257").contains("[server] /msg Alex " + "a".repeat(247)));
     }
 
     @Test

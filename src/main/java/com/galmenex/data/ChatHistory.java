@@ -2,6 +2,7 @@ package com.galmenex.data;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class ChatHistory {
             if (loaded != null) {
                 chatHistories = loaded;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

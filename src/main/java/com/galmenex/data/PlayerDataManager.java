@@ -2,6 +2,7 @@ package com.galmenex.data;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class PlayerDataManager {
             if (loaded != null) {
                 players = loaded;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

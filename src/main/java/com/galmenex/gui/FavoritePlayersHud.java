@@ -34,7 +34,11 @@ public class FavoritePlayersHud {
         int screenWidth = client.method_22683().method_4486();
         int screenHeight = client.method_22683().method_4502();
 
-        int totalHeight = favorites.size() * ENTRY_HEIGHT;
+        // Высота только тех, кого нарисуем: игрок есть в списке сервера и в мире
+        int totalHeight = (int) favorites.stream()
+                .filter(f -> getPlayerListEntry(client, f.getUsername()) != null && client.field_1687.method_18456().stream()
+                        .anyMatch(p -> p.method_7334().getName().equalsIgnoreCase(f.getUsername())))
+                .count() * ENTRY_HEIGHT;
         int maxWidth = HEAD_SIZE + 4 + ((HEART_SIZE + 1) * 10) + 10; // Голова + здоровье + запас
 
         int startX, startY;

@@ -61,6 +61,8 @@ public class MessengerWidget {
         this.scrollOffset = Math.max(0, totalHeight - availableHeight);
         
         if (this.messageInput != null) {
+            // The whole "msg <name> <text>" command must fit the 256-character limit
+            this.messageInput.method_1880(256 - ("msg " + playerName + " ").length());
             this.messageInput.method_1852("");
             this.messageInput.method_25365(true);
         }
@@ -145,7 +147,7 @@ public class MessengerWidget {
             int messageHeight = calculateMessageHeight(message);
             
             if (currentY + messageHeight >= top + 5 && currentY <= bottom) {
-                if (currentY >= top + 5) {
+                if (currentY >= top + 5 && currentY + messageHeight - 5 <= bottom) {
                     boolean isOutgoing = message.isOutgoing();
                     int messageWidth = width - 30;
                     int messageX = isOutgoing ? x + 15 : x + 10;
@@ -232,7 +234,7 @@ public class MessengerWidget {
             } else {
                 if (currentLine.length() > 0) {
                     lines.add(currentLine.toString());
-                    currentLine = new StringBuilder(word);
+                    currentLine = new StringBuilder(client.field_1772.method_27523(word, maxWidth));
                 } else {
                     lines.add(client.field_1772.method_27523(word, maxWidth));
                 }

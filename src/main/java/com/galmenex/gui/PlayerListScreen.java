@@ -118,6 +118,11 @@ public class PlayerListScreen extends class_437 {
     }
     
     @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        // Фон рисуется в method_25394, базовый render не закрашивает его поверх
+    }
+    
+    @Override
     public void method_25419() {
         this.field_22787.method_1507(this.parent);
     }

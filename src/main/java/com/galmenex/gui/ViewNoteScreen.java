@@ -54,7 +54,7 @@ public class ViewNoteScreen extends class_437 {
     
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
         
         int windowWidth = Math.min(500, this.field_22789 - 40);
         int windowHeight = Math.min(400, this.field_22790 - 100);
@@ -154,7 +154,7 @@ public class ViewNoteScreen extends class_437 {
             } else {
                 if (currentLine.length() > 0) {
                     lines.add(currentLine.toString());
-                    currentLine = new StringBuilder(word);
+                    currentLine = new StringBuilder(this.field_22793.method_27523(word, maxWidth));
                 } else {
                     // Слово слишком длинное, обрезаем его по ширине
                     lines.add(this.field_22793.method_27523(word, maxWidth));
@@ -167,6 +167,11 @@ public class ViewNoteScreen extends class_437 {
         }
         
         return lines;
+    }
+    
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        // Фон рисуется в method_25394, базовый render не закрашивает его поверх
     }
     
     @Override

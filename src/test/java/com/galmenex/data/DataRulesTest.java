@@ -70,12 +70,18 @@ class DataRulesTest {
     }
 
     @Test
-    void anUnknownOrMissingStatusReadsAsNone() throws IOException {
+    void anUnknownOrMissingStatusReadsAsNoneAndACutFileLoadsNothing() throws IOException {
         Files.writeString(new File("config/galmenex.json").toPath(),
                 "[{\"username\": \"Old\"}, {\"username\": \"Edited\", \"status\": \"ally\"}]", StandardCharsets.UTF_8);
         players.load();
         assertEquals(List.of(PlayerStatus.NONE, PlayerStatus.NONE),
                 players.getAllPlayers().stream().map(PlayerEntry::getStatus).toList());
+        Files.writeString(new File("config/galmenex.json").toPath(), "[{\"username\": \"Cut", StandardCharsets.UTF_8);
+        Files.writeString(new File("config/galmenex_chat.json").toPath(), "{\"Alex\": [", StandardCharsets.UTF_8);
+        players.load();
+        chat.load();
+        assertEquals(List.of("Old", "Edited"), names());
+        assertTrue(chat.getMessages("Alex").isEmpty());
     }
 
     @Test
