@@ -76,14 +76,14 @@ public class MessengerWidget {
         if (selectedPlayer == null) return;
         
         // Background
-        context.method_25296(x, y, x + width, y + height, -535818224, -536541936);
-        context.method_49601(x, y, width, height, -12961206);
+        context.method_25296(x, y, x + width, y + height, 0xE0101010, 0xE0050510);
+        context.method_49601(x, y, width, height, 0xFF3A3A4A);
         
         // Header
         int headerHeight = 35;
         context.method_25296(x, y, x + width, y + headerHeight, 
-            -1608507344, -1609033696);
-        context.method_49601(x, y, width, headerHeight, -11908518);
+            0xA0202030, 0xA0181820);
+        context.method_49601(x, y, width, headerHeight, 0xFF4A4A5A);
         
         // Player name
         String headerText = selectedPlayer;
@@ -103,7 +103,7 @@ public class MessengerWidget {
                               mouseY >= closeY && mouseY <= closeY + 15;
         
         context.method_25294(closeX, closeY, closeX + 15, closeY + 15,
-            closeHovered ? -48060 : -7846844);
+            closeHovered ? 0xFFFF4444 : 0xFF884444);
         context.method_49601(closeX, closeY, 15, 15, 0xFF000000);
         context.method_25300(client.field_1772, "X", closeX + 7, closeY + 3, 0xFFFFFF);
         
@@ -111,8 +111,8 @@ public class MessengerWidget {
         int messagesTop = y + headerHeight + 10;
         int messagesBottom = y + height - 40;
         
-        context.method_25294(x + 5, messagesTop, x + width - 5, messagesBottom, -1879048192);
-        context.method_49601(x + 5, messagesTop, width - 10, messagesBottom - messagesTop, -14013894);
+        context.method_25294(x + 5, messagesTop, x + width - 5, messagesBottom, 0x90000000);
+        context.method_49601(x + 5, messagesTop, width - 10, messagesBottom - messagesTop, 0xFF2A2A3A);
         
         List<ChatMessage> messages = ChatHistory.getInstance().getMessages(selectedPlayer);
         renderMessages(context, messages, messagesTop, messagesBottom, mouseX, mouseY);
@@ -120,9 +120,9 @@ public class MessengerWidget {
         // Message input area
         if (messageInput != null) {
             int inputY = y + height - 35;
-            context.method_25294(x + 5, inputY, x + width - 5, y + height - 5, -1879048192);
+            context.method_25294(x + 5, inputY, x + width - 5, y + height - 5, 0x90000000);
             context.method_49601(x + 5, inputY, width - 10, 30,
-                messageInput.method_25370() ? -10851718 : -14013894);
+                messageInput.method_25370() ? 0xFF5A6A7A : 0xFF2A2A3A);
             
             messageInput.method_25394(context, mouseX, mouseY, delta);
         }
@@ -153,8 +153,8 @@ public class MessengerWidget {
                     int messageX = isOutgoing ? x + 15 : x + 10;
                     
                     // Message bubble
-                    int bgColor = isOutgoing ? -1606397856 : -1607450544;
-                    int borderColor = isOutgoing ? -10851718 : -11904406;
+                    int bgColor = isOutgoing ? 0xA0405060 : 0xA0304050;
+                    int borderColor = isOutgoing ? 0xFF5A6A7A : 0xFF4A5A6A;
                     
                     context.method_25294(messageX, currentY, messageX + messageWidth,
                         currentY + messageHeight - 5, bgColor);
