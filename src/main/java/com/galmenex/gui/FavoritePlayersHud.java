@@ -151,7 +151,7 @@ public class FavoritePlayersHud {
                 if (halfHeart) {
                     // Половина сердца
                     context.method_25294(heartX, y, heartX + 4, y + HEART_SIZE, 0xFFFF0000);
-                    context.method_25294(heartX + 4, y, heartX + 9, y + HEART_SIZE, 0xFF440000);
+                    context.method_25294(heartX + 4, y, heartX + HEART_SIZE, y + HEART_SIZE, 0xFF440000);
                 } else {
                     // Полное сердце
                     context.method_25294(heartX, y, heartX + HEART_SIZE, y + HEART_SIZE, 0xFFFF0000);
