@@ -38,8 +38,6 @@ public class PlayerListScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
         
-        int listWidth = Math.min(400, this.field_22789 - 40);
-        
         int listHeight = this.field_22790 - 100;
         int listY = 50;
         
@@ -200,12 +198,12 @@ public class PlayerListScreen extends class_437 {
             return ENTRY_WIDTH;
         }
         
-            @Override
-    protected int method_25329() {
-        // Размещаем scrollbar справа от списка
-        // centerX + half width + offset
-        return this.field_22758 / 2 + ENTRY_WIDTH / 2 + 10;
-    }
+        @Override
+        protected int method_25329() {
+            // Размещаем scrollbar справа от списка
+            // centerX + half width + offset
+            return this.field_22758 / 2 + ENTRY_WIDTH / 2 + 10;
+        }
         
         @Nullable
         public class_364 method_25399() {
