@@ -36,8 +36,7 @@ public class FavoritePlayersHud {
 
         // Высота только тех, кого нарисуем: игрок есть в списке сервера и в мире
         int totalHeight = (int) favorites.stream()
-                .filter(f -> getPlayerListEntry(client, f.getUsername()) != null && client.field_1687.method_18456().stream()
-                        .anyMatch(p -> p.method_7334().getName().equalsIgnoreCase(f.getUsername())))
+                .filter(f -> getPlayerListEntry(client, f.getUsername()) != null && getPlayer(client, f.getUsername()) != null)
                 .count() * ENTRY_HEIGHT;
         int maxWidth = HEAD_SIZE + 4 + ((HEART_SIZE + 1) * 10) + 10; // Голова + здоровье + запас
 
@@ -76,13 +75,7 @@ public class FavoritePlayersHud {
             }
 
             // Пытаемся найти игрока в мире для получения здоровья
-            class_1657 player = null;
-            for (class_1657 p : client.field_1687.method_18456()) {
-                if (p.method_7334().getName().equalsIgnoreCase(favorite.getUsername())) {
-                    player = p;
-                    break;
-                }
-            }
+            class_1657 player = getPlayer(client, favorite.getUsername());
 
             if (player != null) {
                 // Рисуем голову
@@ -106,6 +99,15 @@ public class FavoritePlayersHud {
         for (class_640 entry : client.method_1562().method_2880()) {
             if (entry.method_2966().getName().equalsIgnoreCase(username)) {
                 return entry;
+            }
+        }
+        return null;
+    }
+
+    private static class_1657 getPlayer(class_310 client, String username) {
+        for (class_1657 player : client.field_1687.method_18456()) {
+            if (player.method_7334().getName().equalsIgnoreCase(username)) {
+                return player;
             }
         }
         return null;
